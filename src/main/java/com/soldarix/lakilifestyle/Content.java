@@ -80,9 +80,7 @@ public class Content {
     private static Content getContentFromJson(JSONObject jsonObject) {
         Content content = new Content();
         try {
-            // getString throws when "Title" is absent or null. That case goes straight to the
-            // catch, and every field stays unset.
-            LogUtil.e("getContentFromJson","Title : " + jsonObject.getString("Title"));
+            LogUtil.e("getContentFromJson","Title : " + jsonObject.optString("Title"));
             if (jsonObject.has("Title") && !jsonObject.isNull("Title")) {
                 content.setTitle(jsonObject.getString("Title"));
             }
@@ -90,7 +88,7 @@ public class Content {
                 content.setThumbnail(jsonObject.getString("Thumbnail"));
             }
             if (jsonObject.has("Thumbnail_Large") && !jsonObject.isNull("Thumbnail_Large")) {
-                content.setThumbnail(jsonObject.getString("Thumbnail_Large"));
+                content.setThumbnailLarge(jsonObject.getString("Thumbnail_Large"));
             }
             if (jsonObject.has("Thumbnail_Large") && !jsonObject.isNull("Thumbnail_Large")) {
                 content.setThumbnailLarge(jsonObject.getString("Thumbnail_Large"));

@@ -34,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
     SpringDotsIndicator springDotsIndicator;
     CategoryAdapter categoryAdapter;
     VideoAdapter videoAdapter;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,9 +203,9 @@ public class MainActivity extends AppCompatActivity {
         final Runnable Update = new Runnable() {
             @Override
             public void run() {
-                // The counter resets to 0 once it reaches size + 1. With 7 entries it requests
-                // pages 0 through 7 before wrapping.
-                if (currentPage == sliderData.size()+1) {
+                // The counter resets to 0 once it reaches size. With 7 entries it requests
+                // pages 0 through 6 before wrapping.
+                if (currentPage == sliderData.size()) {
                     currentPage = 0;
                 }
                 mViewPager.setCurrentItem(currentPage++, true);
@@ -212,13 +213,21 @@ public class MainActivity extends AppCompatActivity {
         };
         // TimerTask runs on a background thread, so it only posts to the main-thread handler,
         // which moves the pager. The first tick comes after 500 ms, then one every 5000 ms.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 500, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,17 @@ public class HomeScreenTest {
             shadowOf(getMainLooper()).idle();
         }
         assertEquals(1, slider.getCurrentItem());
+    }
+
+    @Test
+    public void leavingHomeStopsTheSliderTimer() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        loaded(controller.get().findViewById(R.id.recyclerviewLatest));
+        controller.pause().stop().destroy();
+        // The first tick would come 0.5 s after the slider is built.
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, controller.get().currentPage);
     }
 
     @Test

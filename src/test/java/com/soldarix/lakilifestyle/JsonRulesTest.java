@@ -48,20 +48,21 @@ public class JsonRulesTest {
         assertTrue(Content.getContentList(new JSONArray()).isEmpty());
 
         ArrayList<Content> list = Content.getContentList(new JSONArray(
-                "[{\"Title\": \"Full\", \"Thumbnail_Large\": \"large\", \"Content\": \"link\", \"Description\": \"d\"},"
+                "[{\"Title\": \"Full\", \"Thumbnail\": \"small\", \"Thumbnail_Large\": \"large\", \"Content\": \"link\", \"Description\": \"d\"},"
                         + " {\"Title\": \"Bare\", \"Content\": null},"
                         + " {\"Thumbnail\": \"no title\", \"Content\": \"link\"},"
                         + " 7, {\"Title\": \"Never read\"}]"));
         assertEquals(3, list.size());
         assertEquals("Full", list.get(0).getTitle());
+        assertEquals("small", list.get(0).getThumbnail());
         assertEquals("large", list.get(0).getThumbnailLarge());
         assertEquals("link", list.get(0).getContent());
         assertEquals("d", list.get(0).getDescription());
         assertNull(list.get(1).getContent());
         assertNull(list.get(1).getThumbnail());
-        // Without a title no field is read.
-        assertNull(list.get(2).getThumbnail());
-        assertNull(list.get(2).getContent());
+        // Without a title the other fields are still read.
+        assertEquals("no title", list.get(2).getThumbnail());
+        assertEquals("link", list.get(2).getContent());
     }
 
     @Test

@@ -90,9 +90,6 @@ public class Content {
             if (jsonObject.has("Thumbnail_Large") && !jsonObject.isNull("Thumbnail_Large")) {
                 content.setThumbnailLarge(jsonObject.getString("Thumbnail_Large"));
             }
-            if (jsonObject.has("Thumbnail_Large") && !jsonObject.isNull("Thumbnail_Large")) {
-                content.setThumbnailLarge(jsonObject.getString("Thumbnail_Large"));
-            }
             if (jsonObject.has("Content") && !jsonObject.isNull("Content")) {
                 content.setContent(jsonObject.getString("Content"));
 

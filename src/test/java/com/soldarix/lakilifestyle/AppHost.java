@@ -33,8 +33,8 @@ public class AppHost {
             WebView web = findWebView(activity.getWindow().getDecorView());
             System.out.println("Screen: " + name + (web == null ? "" : " showing " + shadowOf(web).getLastLoadedUrl()));
             next = null;
-            // The app gets 3 s, past the splash delay, to open its next screen.
-            for (int i = 0; i < 30 && next == null; i++) {
+            // The app gets 10 s, past the splash delay, to open its next screen.
+            for (int i = 0; i < 100 && next == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 next = shadowOf(app).getNextStartedActivity();

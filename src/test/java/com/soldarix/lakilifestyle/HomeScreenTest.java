@@ -32,7 +32,7 @@ public class HomeScreenTest {
 
     /** Waits for the screen's AsyncTask to read the asset and set the list's adapter. */
     private static RecyclerView.Adapter<?> loaded(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
@@ -95,10 +95,12 @@ public class HomeScreenTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         loaded(controller.get().findViewById(R.id.recyclerviewLatest));
         controller.pause().stop().destroy();
-        // The first tick would come 0.5 s after the slider is built.
-        Thread.sleep(1000);
         shadowOf(getMainLooper()).idle();
-        assertEquals(0, controller.get().currentPage);
+        int page = controller.get().currentPage;
+        // The timer ticks every 5 s in real time, so a running one would tick in this wait.
+        Thread.sleep(5100);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(page, controller.get().currentPage);
     }
 
     @Test

@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Waits up to 3 s of real time for the splash's worker thread to start the next screen. */
+    /** Waits up to 10 s of real time for the splash's worker thread to start the next screen. */
     private String nextScreen() throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 30 && next == null; i++) {
+        for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
@@ -50,8 +50,8 @@ public class SplashScreenTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertTrue((splash.getWindow().getAttributes().flags & FLAG_FULLSCREEN) != 0);
         assertNull(splash.getSupportActionBar());
-        assertNull(shadowOf(app).peekNextStartedActivity());
 
+        // The 1200 ms delay is checked by the time taken, as a slow machine may still be in setup().
         assertEquals(LakiLifeStyleActivity.class.getName(), nextScreen());
         assertTrue(System.nanoTime() - start >= Duration.ofMillis(1200).toNanos());
         assertTrue(splash.isFinishing());

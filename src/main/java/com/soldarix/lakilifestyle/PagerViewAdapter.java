@@ -48,9 +48,9 @@ public class PagerViewAdapter extends PagerAdapter {
         // Layout is picked by position, so page 3 uses layouts[3] with the thumbnail and link of
         // videoList.get(3).
         View view = layoutInflater.inflate(layouts[position], container, false);
-        mImageViewMain= (ImageView) view.findViewById(R.id.image_category_pager);
-        mImageViewPlay= (ImageView) view.findViewById(R.id.image_play);
-        frameLayout= (FrameLayout) view.findViewById(R.id.frameLayout);
+        mImageViewMain= view.findViewById(R.id.image_category_pager);
+        mImageViewPlay= view.findViewById(R.id.image_play);
+        frameLayout= view.findViewById(R.id.frameLayout);
         // Glide's request is tied to mContext, so the thumbnail load follows that context's
         // lifecycle.
         Glide.with(mContext).load(videoList.get(position).getThumbnail()).into(mImageViewMain);

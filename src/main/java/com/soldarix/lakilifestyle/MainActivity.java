@@ -59,9 +59,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPageSelected(int position) {
 
-
-            int total = layouts.length;
-
         }
 
         @Override

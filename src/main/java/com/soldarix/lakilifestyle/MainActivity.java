@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
     int currentPage = 0;
     RecyclerView recyclerviewCategory, recyclerviewLatest;
     LinearLayoutManager HorizontalLayout, HorizontalLayout2;
-    private String mTypeValue = "lakilifestyle.json";
+    private String mAssetFileName = "lakilifestyle.json";
     SpringDotsIndicator springDotsIndicator;
     CategoryAdapter categoryAdapter;
     VideoAdapter videoAdapter;
@@ -97,10 +97,10 @@ public class MainActivity extends AppCompatActivity {
         protected JSONObject doInBackground(String... params) {
             JSONObject json = null;
             try{
-                LogUtil.e(tag,"doInBackground:" + mTypeValue);
+                LogUtil.e(tag,"doInBackground:" + mAssetFileName);
                 // loadJSONFromAsset returns null on failure rather than throwing, so json can be
                 // null here.
-                json = AppUtility.loadJSONFromAsset(MainActivity.this,mTypeValue);
+                json = AppUtility.loadJSONFromAsset(MainActivity.this,mAssetFileName);
             }
             catch (Exception ex)
             {

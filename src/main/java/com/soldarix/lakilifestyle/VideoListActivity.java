@@ -22,7 +22,7 @@ public class VideoListActivity extends AppCompatActivity {
     /**
      * The categories are read from this bundled asset file, not fetched over the network.
      */
-    private String mTypeValue="lakilifestyle.json";
+    private String mAssetFileName="lakilifestyle.json";
     private ArrayList<Category> categoryArrayList=new ArrayList<>();
     int pos=0;
     String strName="";
@@ -57,9 +57,9 @@ public class VideoListActivity extends AppCompatActivity {
         @Override
         protected JSONObject doInBackground(String... strings) {
             try{
-                LogUtil.e(tag,"doInBackground:"+mTypeValue);
+                LogUtil.e(tag,"doInBackground:"+mAssetFileName);
                 // Any read or parse failure returns null, which onPostExecute handles.
-                return AppUtility.loadJSONFromAsset(VideoListActivity.this,mTypeValue);
+                return AppUtility.loadJSONFromAsset(VideoListActivity.this,mAssetFileName);
             }catch (Exception e){ return null; }
         }
 

@@ -74,8 +74,7 @@ public class LakiLifeStyleActivity extends AppCompatActivity {
      * Returns ANDROID_ID, or an empty string when it is null. It never returns null.
      */
     public static String getDeviceIdFromDevice(Context context) {
-        String deviceId;
-        deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         if (deviceId == null || deviceId.isEmpty()) {
             if (deviceId == null) {
